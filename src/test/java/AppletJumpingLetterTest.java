@@ -82,7 +82,11 @@ public class AppletJumpingLetterTest
 
 	private int moved(int from) throws Exception
 	{
-		return await(img -> letter(img) == null || letter(img) == from ? null : letter(img));
+		return await(img ->
+		{
+			Integer at = letter(img);
+			return at == null || at == from ? null : at;
+		});
 	}
 
 	@Test
