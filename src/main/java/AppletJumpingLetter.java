@@ -41,4 +41,9 @@ public class AppletJumpingLetter
 	{
 		jl.stopString();
 	}
+
+	public void destroy()
+	{
+		jl.destroyString();
+	}
 }
