@@ -28,7 +28,7 @@ public class JumpingLetter
 		f = font;
 		lColor = color;
 		// The letter font is PER percent larger, e.g. size 16 becomes 16 + round(5.6) = 22.
-		lFont = new Font(f.getFamily(), f.getStyle(), f.getSize() + Math.round(f.getSize() * (float)PER / 100f));
+		lFont = new Font(f.getFamily(), f.getStyle(), f.getSize() + Math.round(f.getSize() * PER / 100f));
 		x = (getSize().width - getFontMetrics(f).stringWidth(s)) / 2;
 		y = (getSize().height - getFontMetrics(f).getHeight()) / 2 + getFontMetrics(f).getMaxAscent();
 		super.setFont(f);
